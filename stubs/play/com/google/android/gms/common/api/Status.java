@@ -1,0 +1,20 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for Google Play services' call status: code 0 is success.
+ */
+public final class Status {
+	private final int statusCode;
+
+	public Status(int statusCode) {
+		this.statusCode = statusCode;
+	}
+
+	public boolean isSuccess() {
+		return statusCode == 0;
+	}
+
+	public int getStatusCode() {
+		return statusCode;
+	}
+}
