@@ -38,7 +38,7 @@ public class PlayServicesTest {
 	private AndroidLauncher launcher;
 
 	@Before
-	public void launch() {
+	public void reset() {
 		// Background tasks run where they are started, so their results are there at once.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Games.Achievements.unlocked.clear();
@@ -99,6 +99,9 @@ public class PlayServicesTest {
 		controller.stop().start();
 		assertFalse(launcher.isSignedIn());
 		launcher.showAchievement();
+		assertTrue(launcher.isSignedIn());
+		launcher.signOut();
+		launcher.showScore(2);
 		assertTrue(launcher.isSignedIn());
 		assertNull(shadowOf(launcher).getNextStartedActivity());
 	}
