@@ -35,15 +35,23 @@ public class GameTest {
 		Device.frame(controller.get());
 	}
 
-	/** The README's start: prints what WorldRenderer draws while a touch is held. */
+	/**
+	 * The README's start: prints what WorldRenderer draws while a touch is held, and checks that
+	 * the circle and text follow the held time.
+	 */
 	@Test
 	public void start() throws Exception {
 		launch();
 		press(1200);
 		WorldRenderer renderer = world.getRenderer();
 		System.out.println(renderer.ScoreSTR + "\n" + world.TmpScore + "\nRadius: " + renderer.r + " px");
+		assertEquals((int) (Math.sqrt(world.TmpScore / 100 * 3.14) + 10), renderer.r);
 		assertNotNull(renderer.font);
 		assertTrue(world.IsTouched);
+		assertTrue(renderer.r > 10);
+		assertEquals("Score: " + world.TmpScore + "\nHighscore: " + world.HighScore, renderer.ScoreSTR);
+		assertEquals(Color.rgba8888(Color.CHARTREUSE), renderer.pixmap.getPixel(240 + renderer.r - 1, 400));
+		assertEquals(0, renderer.pixmap.getPixel(240 + renderer.r + 1, 400));
 	}
 
 	@Test
@@ -62,18 +70,6 @@ public class GameTest {
 		Device.touch(controller.get(), MotionEvent.ACTION_UP);
 		assertEquals(held, world.Score);
 		assertEquals(held, world.HighScore);
-	}
-
-	@Test
-	public void circleGrowsWithHeldTime() throws Exception {
-		launch();
-		press(1200);
-		WorldRenderer renderer = world.getRenderer();
-		assertEquals((int) (Math.sqrt(world.TmpScore / 100 * 3.14) + 10), renderer.r);
-		assertTrue(renderer.r > 10);
-		assertEquals("Score: " + world.TmpScore + "\nHighscore: " + world.HighScore, renderer.ScoreSTR);
-		assertEquals(Color.rgba8888(Color.CHARTREUSE), renderer.pixmap.getPixel(240 + renderer.r - 1, 400));
-		assertEquals(0, renderer.pixmap.getPixel(240 + renderer.r + 1, 400));
 	}
 
 	@Test
