@@ -101,5 +101,7 @@ public class WorldRenderer {
 		pixmap.dispose();
 		texture.dispose();
 		font.dispose();
+		batch.dispose();
+		stage.dispose();
 	}
 }

@@ -302,6 +302,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					Games.Snapshots.discardAndClose(gameHelper.getApiClient(), snapshot);
 
 					return result.getStatus().getStatusCode();
 				}
@@ -327,10 +328,10 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 							.toString(13);
 					mCurrentSaveName = "snapshotTemp-" + unique;
 				}
-				// This blocks on await() and opens the snapshot named "Save", creating it if
-				// missing. Call it only from a background thread, as MakeSave does.
+				// This blocks on await() and opens the current snapshot, creating it if missing.
+				// Call it only from a background thread, as MakeSave does.
 				Snapshots.OpenSnapshotResult open = Games.Snapshots.open(
-						gameHelper.getApiClient(), "Save", true).await();
+						gameHelper.getApiClient(), mCurrentSaveName, true).await();
 				if (open.getStatus().isSuccess()) {
 					snapshot = open.getSnapshot();
 				} else {

@@ -61,6 +61,7 @@ public class PlayServicesTest {
 
 	private JSONObject cloud(String name) throws Exception {
 		Snapshot snapshot = Games.Snapshots.open(null, name, false).await().getSnapshot();
+		Games.Snapshots.discardAndClose(null, snapshot);
 		return new JSONObject(new String(snapshot.getSnapshotContents().readFully()));
 	}
 
@@ -136,6 +137,9 @@ public class PlayServicesTest {
 		assertEquals(6000, world.Score);
 		assertEquals(70, world.HighScore);
 		assertEquals("Loaded save! (5000 70)", ShadowToast.getTextOfLatestToast());
+		// The game's next save goes to the picked snapshot, which loading left closed.
+		launcher.MakeSave("{\"score\":6000}".getBytes(), "70");
+		assertEquals(6000, cloud("Slot").getLong("score"));
 		shadowOf(launcher).receiveResult(picker.intent, 0,
 				new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_NEW, true));
 		assertTrue(launcher.mCurrentSaveName.startsWith("snapshotTemp-"));

@@ -7,19 +7,25 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for Play Games' saved games: the account's snapshots by name, kept in memory. An
- * opened snapshot is a copy, stored again only by commitAndClose.
+ * opened snapshot is a copy, stored again only by commitAndClose. It stays open until
+ * commitAndClose or discardAndClose, and opening it again meanwhile is a conflict.
  */
 public final class Snapshots {
 	public static final String EXTRA_SNAPSHOT_METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
 	public static final String EXTRA_SNAPSHOT_NEW = "com.google.android.gms.games.SNAPSHOT_NEW";
 	/** Play Games' code for a snapshot that is not there. */
 	static final int STATUS_SNAPSHOT_NOT_FOUND = 4000;
+	/** Play Games' code for a conflict, here a snapshot that is already open. */
+	static final int STATUS_SNAPSHOT_CONFLICT = 4004;
 
 	private final Map<String, Snapshot> stored = new HashMap<String, Snapshot>();
+	private final Set<String> open = new HashSet<String>();
 
 	public static final class OpenSnapshotResult {
 		private final Status status;
@@ -54,6 +60,10 @@ public final class Snapshots {
 			OpenSnapshotResult missing = new OpenSnapshotResult(new Status(STATUS_SNAPSHOT_NOT_FOUND), null);
 			return () -> missing;
 		}
+		if (!open.add(name)) {
+			OpenSnapshotResult conflict = new OpenSnapshotResult(new Status(STATUS_SNAPSHOT_CONFLICT), null);
+			return () -> conflict;
+		}
 		Snapshot copy = new Snapshot(name);
 		if (saved != null)
 			copy.contents.bytes = saved.contents.bytes;
@@ -68,7 +78,12 @@ public final class Snapshots {
 		saved.contents.bytes = snapshot.contents.bytes;
 		saved.description = change.description;
 		stored.put(snapshot.name, saved);
+		open.remove(snapshot.name);
 		CommitSnapshotResult committed = new CommitSnapshotResult();
 		return () -> committed;
+	}
+
+	public synchronized void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+		open.remove(snapshot.name);
 	}
 }
