@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1 to J4 of PLAN.md, through AndroidLauncher as the host starts it. */
+/**
+ * Start, holding, the screen and the local save, through AndroidLauncher as the host starts it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private ActivityController<AndroidLauncher> controller;

@@ -3,6 +3,7 @@ package com.zaldetia.session;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,7 +32,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 to J13 of PLAN.md, through AndroidLauncher as the host starts it. */
+/**
+ * Play Games, the store page, the toast and the screen brightness, through AndroidLauncher as the
+ * host starts it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesTest {
 	private ActivityController<AndroidLauncher> controller;
@@ -46,7 +50,8 @@ public class PlayServicesTest {
 	}
 
 	private void start(long score) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("TapSession_settings", 0).edit()
+		RuntimeEnvironment.getApplication()
+				.getSharedPreferences("TapSession_settings", Context.MODE_PRIVATE).edit()
 				.putLong("score", score).commit();
 		controller = Device.start(AndroidLauncher.class);
 		launcher = controller.get();
