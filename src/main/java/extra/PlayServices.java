@@ -15,11 +15,11 @@ public interface PlayServices {
     public void signOut();
     public void rateGame();
     public void unlockAchievement(String achievementId);
-    public void submitScore(int score, int scoreType);
+    public void submitScore(int scoreType, int score);
     public void showAchievement();
     public void showScore(int scoreType);
     public boolean isSignedIn();
-    public void MakeSave(byte[] save, String saveID);
+    public void MakeSave(byte[] save, String desc);
     /**
      * Returns a PendingResult, so the commit completes asynchronously; read its outcome with
      * await() or a result callback.

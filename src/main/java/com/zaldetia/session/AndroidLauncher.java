@@ -184,7 +184,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 	}
 
 	@Override
-	public void submitScore(int kind, int highScore) {
+	public void submitScore(int kind, int score) {
 		if (isSignedIn() == true) {
 			// Kind 1 is the highscore leaderboard and kind 2 the total score. Other kinds are
 			// ignored.
@@ -193,11 +193,11 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 				Games.Leaderboards
 						.submitScore(gameHelper.getApiClient(),
 								getString(R.string.leaderboard_highscore),
-								highScore);
+								score);
 				break;
 			case 2:
 				Games.Leaderboards.submitScore(gameHelper.getApiClient(),
-						getString(R.string.leaderboard_score), highScore);
+						getString(R.string.leaderboard_score), score);
 				break;
 			}
 		}
