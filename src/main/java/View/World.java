@@ -21,7 +21,7 @@ public class World {
 	public long Score = 0, TmpScore = 0, HighScore = 0;
 
 	private Preferences prefs;
-	private Scores Cscore;
+	private Scores scores;
 
 	private long updateTime;
 
@@ -34,7 +34,7 @@ public class World {
 		Gdx.input.setInputProcessor(input.getIM());
 		prefs = Gdx.app.getPreferences("TapSession_settings");
 		checkSave();
-		Cscore = new Scores(this);
+		scores = new Scores(this);
 		updateTime = System.nanoTime();
 	}
 
@@ -112,7 +112,7 @@ public class World {
 				TmpScore = (lastTime - startTime) / 1000000;
 				if (TmpScore > HighScore) {
 					HighScore = TmpScore;
-					Cscore.NewHighScore();
+					scores.NewHighScore();
 				}
 			}
 		} else {
@@ -128,8 +128,8 @@ public class World {
 		// This runs only while a touch is in progress. Scores and achievements go out at most once
 		// per second (1e9 ns), and a save happens at most every 100 s (1e11 ns).
 		if (nanotime - updateTime > 1000000000 && TmpScore > 0) {
-			Cscore.NewHighScore();
-			Cscore.update();
+			scores.NewHighScore();
+			scores.update();
 			updateTime = nanotime;
 		}
 		if (nanotime - SaveTime > 100000000000L && TmpScore > 0) {

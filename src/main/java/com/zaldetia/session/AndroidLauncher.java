@@ -139,32 +139,31 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 	@Override
 	public void unlockAchievement(String id) {
 		if (isSignedIn() == true) {
-			GoogleApiClient GCa;
-			GCa = gameHelper.getApiClient();
+			GoogleApiClient apiClient = gameHelper.getApiClient();
 			// Game-side ids map to string resources, and unknown ids are ignored.
 			switch (id) {
 			case "achievement_first_touch":
-				Games.Achievements.unlock(GCa,
+				Games.Achievements.unlock(apiClient,
 						getString(R.string.achievement_first_touch));
 				break;
 			case "achievement_minute":
-				Games.Achievements.unlock(GCa,
+				Games.Achievements.unlock(apiClient,
 						getString(R.string.achievement_minute));
 				break;
 			case "achievement_hour":
-				Games.Achievements.unlock(GCa,
+				Games.Achievements.unlock(apiClient,
 						getString(R.string.achievement_hour));
 				break;
 			case "achievement_million":
-				Games.Achievements.unlock(GCa,
+				Games.Achievements.unlock(apiClient,
 						getString(R.string.achievement_million));
 				break;
 			case "achievement_10000":
-				Games.Achievements.unlock(GCa,
+				Games.Achievements.unlock(apiClient,
 						getString(R.string.achievement_10000));
 				break;
 			case "achievement_hour_continuous":
-				Games.Achievements.unlock(GCa,
+				Games.Achievements.unlock(apiClient,
 						getString(R.string.achievement_hour_continuous));
 				break;
 			}
