@@ -59,15 +59,14 @@ public class WorldRenderer {
 				+ "\nHighscore: " + Long.toString(world.HighScore);
 		String TmpScore = Long.toString(world.TmpScore);
 		GlyphLayout layout = new GlyphLayout(font,TmpScore);
-		splashSprite.setX((float) (Gdx.graphics.getWidth() / 2)
-				- (float) splashSprite.getWidth() / 2);
-		splashSprite.setY((float) (Gdx.graphics.getHeight() / 2)
-				- (float) splashSprite.getHeight() / 2);
+		splashSprite.setX(Gdx.graphics.getWidth() / 2
+				- splashSprite.getWidth() / 2);
+		splashSprite.setY(Gdx.graphics.getHeight() / 2
+				- splashSprite.getHeight() / 2);
 		batch.begin();
 		splashSprite.draw(batch);
 		font.setColor(0, 0, 0, 0.5f);
-		font.draw(batch, ScoreSTR, 25f, (float) ((float) Gdx.graphics
-				.getHeight() - 20));
+		font.draw(batch, ScoreSTR, 25f, Gdx.graphics.getHeight() - 20);
 		// BitmapFont draws with y at the top of the text, so adding half the layout height centres
 		// the number vertically.
 		font.draw(batch, TmpScore, (float) Gdx.graphics.getWidth() / 2 - layout.width/2,

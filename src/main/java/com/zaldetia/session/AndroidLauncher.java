@@ -85,7 +85,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 			// Picking an existing snapshot makes it current and loads it. Choosing "new" only sets
 			// a random temporary name.
 			if (data.hasExtra(Snapshots.EXTRA_SNAPSHOT_METADATA)) {
-				SnapshotMetadata snapshotMetadata = (SnapshotMetadata) data
+				SnapshotMetadata snapshotMetadata = data
 						.getParcelableExtra(Snapshots.EXTRA_SNAPSHOT_METADATA);
 				mCurrentSaveName = snapshotMetadata.getUniqueName();
 				System.out.println(mCurrentSaveName);
@@ -255,10 +255,8 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 		snapshot.getSnapshotContents().writeBytes(data);
 		SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
 				.setCoverImage(coverImage).setDescription(desc).build();
-		PendingResult<Snapshots.CommitSnapshotResult> pendingResult = Games.Snapshots
-				.commitAndClose(gameHelper.getApiClient(), snapshot,
-						metadataChange);
-		return pendingResult;
+		return Games.Snapshots.commitAndClose(gameHelper.getApiClient(), snapshot,
+				metadataChange);
 	}
 
 	@Override
@@ -378,7 +376,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 				if (isDimmed == false)
 					lp.screenBrightness = 0;
 				else
-					lp.screenBrightness = (float) 0.5;
+					lp.screenBrightness = 0.5f;
 				getWindow().setAttributes(lp);
 			}
 		});
