@@ -263,10 +263,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 	public JSONObject getSaveS() {
 		// This stays null until loadFromSnapshot has parsed a snapshot. World treats null as no
 		// cloud save.
-		if (SaveS != null) {
-			return SaveS;
-		}
-		return null;
+		return SaveS;
 	}
 
 	@Override
@@ -317,25 +314,22 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 	@Override
 	public Snapshot loadSnapshot() {
 		Snapshot snapshot = null;
-		if (!isSignedIn()) {
-		} else {
-			if (isSignedIn()) {
-				if ("".equals(mCurrentSaveName)) {
-					String unique = new BigInteger(281, new Random())
-							.toString(13);
-					mCurrentSaveName = "snapshotTemp-" + unique;
-				}
-				// This blocks on await() and opens the current snapshot, creating it if missing.
-				// Call it only from a background thread, as MakeSave does.
-				Snapshots.OpenSnapshotResult open = Games.Snapshots.open(
-						gameHelper.getApiClient(), mCurrentSaveName, true).await();
-				if (open.getStatus().isSuccess()) {
-					snapshot = open.getSnapshot();
-				} else {
-					Log.e("err",
-							"Error while loading: "
-									+ open.getStatus().getStatusCode());
-				}
+		if (isSignedIn()) {
+			if ("".equals(mCurrentSaveName)) {
+				String unique = new BigInteger(281, new Random())
+						.toString(13);
+				mCurrentSaveName = "snapshotTemp-" + unique;
+			}
+			// This blocks on await() and opens the current snapshot, creating it if missing.
+			// Call it only from a background thread, as MakeSave does.
+			Snapshots.OpenSnapshotResult open = Games.Snapshots.open(
+					gameHelper.getApiClient(), mCurrentSaveName, true).await();
+			if (open.getStatus().isSuccess()) {
+				snapshot = open.getSnapshot();
+			} else {
+				Log.e("err",
+						"Error while loading: "
+								+ open.getStatus().getStatusCode());
 			}
 		}
 		return snapshot;
